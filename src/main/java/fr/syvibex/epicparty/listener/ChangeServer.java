@@ -3,24 +3,24 @@ package fr.syvibex.epicparty.listener;
 import fr.syvibex.epicparty.Core;
 import fr.syvibex.epicparty.Party;
 
-import net.md_5.bungee.api.event.ServerConnectEvent;
+import net.md_5.bungee.api.event.ServerSwitchEvent;
 import net.md_5.bungee.api.plugin.Listener;
 import net.md_5.bungee.event.EventHandler;
 
 public class ChangeServer implements Listener{
 
 	@EventHandler(priority= 0)
-	public void onChangeServer(ServerConnectEvent event) {	
+	public void onChangeServer(ServerSwitchEvent event) {	
 		
 		Party party = Party.getParty(event.getPlayer().getName());
 
 		if(party == null)
 			return;
 
-		// Only the leader's own server switch pulls the party along; a target named in
-		// disallowed_autotp never triggers it.
+		// Only the leader's own server switch pulls the party along, once the leader is on the new
+		// server; a server named in disallowed_autotp never triggers it.
 		if(party.isLeader(event.getPlayer().getName()))
-			if(!Core.getConfiguration().disallowed_autotp.contains(event.getTarget().getName()))
+			if(!Core.getConfiguration().disallowed_autotp.contains(event.getPlayer().getServer().getInfo().getName()))
 				party.teleportToLeader();
 	}
 }
