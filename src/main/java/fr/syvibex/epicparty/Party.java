@@ -28,12 +28,12 @@ public class Party {
 	}
 	
 	/**
-	 * Also registers this party in the global list, so the constructor needs no separate
+	 * Also registers this party in the global list, once, so the constructor needs no separate
 	 * registration step.
 	 */
 	public void setLeader(String ldr){
 		this.leader = ldr;
-		partys.add(this);
+		if(!partys.contains(this))partys.add(this);
 	}
 	
 	public String getLeader(){
