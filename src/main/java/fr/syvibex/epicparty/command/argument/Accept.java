@@ -19,7 +19,7 @@ public class Accept {
 		
 		// A player already in a party cannot accept another invite.
 		if(Party.getParty(player.getName()) != null){
-			player.sendMessage(Core.getMessages().already_in_party_2.replace("&", "§"));
+			player.sendMessage(Core.getMessages().already_in_party.replace("&", "§"));
 			return;
 		}
 		
