@@ -177,7 +177,7 @@ public class Party {
 				p.connect(l.getServer().getInfo());
 				p.sendMessage("§f[§bParty§f] §aYou have been teleported to the leader server");
 			}else{
-				if(p != l)p.sendMessage("§f[§bParty§f] §cYou are already connected to the same server as leader.");
+				if((p != null)&&(p != l))p.sendMessage("§f[§bParty§f] §cYou are already connected to the same server as leader.");
 			}
 		}
 	}
