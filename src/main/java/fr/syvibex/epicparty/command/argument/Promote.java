@@ -32,7 +32,7 @@ public class Promote {
 		// Membership is checked by the typed name before the online lookup. An offline member
 		// still gets the not_online reply.
 		if(!party.contains(args[1])) {
-			player.sendMessage(Core.getMessages().not_in_your_party.replace("&", "§"));
+			player.sendMessage(Core.getMessages().not_in_your_party.replace("%PLAYER%", args[1]).replace("&", "§"));
 			return;
 		}
 		ProxiedPlayer target = ProxyServer.getInstance().getPlayer(args[1]);
