@@ -16,6 +16,7 @@ public class ConvertList extends ArrayList<String> {
 	 * Each element becomes a string by concatenation, so a null element yields "null".
 	 */
 	public ArrayList<String> getArrayList() {
+		result.clear();
 		for(Object s : list)
 			result.add(s+"");
 		return result;
