@@ -6,10 +6,11 @@ import fr.syvibex.epicparty.Party;
 import net.md_5.bungee.api.event.ServerSwitchEvent;
 import net.md_5.bungee.api.plugin.Listener;
 import net.md_5.bungee.event.EventHandler;
+import net.md_5.bungee.event.EventPriority;
 
 public class ChangeServer implements Listener{
 
-	@EventHandler(priority= 0)
+	@EventHandler(priority = EventPriority.NORMAL)
 	public void onChangeServer(ServerSwitchEvent event) {	
 		
 		Party party = Party.getParty(event.getPlayer().getName());

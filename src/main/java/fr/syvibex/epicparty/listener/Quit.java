@@ -10,10 +10,11 @@ import net.md_5.bungee.api.connection.ProxiedPlayer;
 import net.md_5.bungee.api.event.PlayerDisconnectEvent;
 import net.md_5.bungee.api.plugin.Listener;
 import net.md_5.bungee.event.EventHandler;
+import net.md_5.bungee.event.EventPriority;
 
 public class Quit implements Listener{
 
-	@EventHandler(priority=0)
+	@EventHandler(priority=EventPriority.NORMAL)
 	public void onQuit(PlayerDisconnectEvent event) {
 		final ProxiedPlayer p = event.getPlayer();
 
