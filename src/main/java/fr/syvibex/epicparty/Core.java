@@ -60,7 +60,7 @@ public class Core extends Plugin{
 		// Runs after the config is initialised. Each configured alias becomes its own command
 		// sharing one handler.
 		for(String alias : PartyCommand.getCommands()) {
-			ProxyServer.getInstance().getPluginManager().registerCommand(this, new PartyCommand(alias + ""));
+			ProxyServer.getInstance().getPluginManager().registerCommand(this, new PartyCommand(alias));
 		}
 		registenersListeners(this, new Quit(), new ChangeServer());
 		try {

@@ -43,7 +43,7 @@ public class ConfigMapper extends BaseConfigMapper {
 			}
         	// @Path overrides the key from every mode.
         	if(field.isAnnotationPresent(Path.class)) {
-        		key = ((Path)field.getAnnotation(Path.class)).value();
+        		key = field.getAnnotation(Path.class).value();
         	}
         	// Private fields must be made accessible before field.get can read them.
         	if (Modifier.isPrivate(field.getModifiers())) {
