@@ -83,7 +83,7 @@ public class Party {
 			ProxyServer.getInstance().getScheduler().schedule(Core.getIntance(), new Runnable() {
 				
 				public void run() {
-					if((Party.this != null)&&(isInvite(name))){
+					if(isInvite(name)){
 						removeInvite(name);
 						sendMessage("§f[§bParty§f] §6The party invite to §e"+name+"§6 has expired.");
 						ProxiedPlayer invited = ProxyServer.getInstance().getPlayer(name);
