@@ -62,7 +62,7 @@ public class Core extends Plugin{
 		for(String alias : PartyCommand.getCommands()) {
 			ProxyServer.getInstance().getPluginManager().registerCommand(this, new PartyCommand(alias));
 		}
-		registenersListeners(this, new Quit(), new ChangeServer());
+		registerListeners(this, new Quit(), new ChangeServer());
 		try {
 			new Metrics(this).start();
 		} catch (IOException e) {}
@@ -93,7 +93,7 @@ public class Core extends Plugin{
 		return version;
 	}
 	
-	private static void registenersListeners(Plugin plugin, Listener... listeners){
+	private static void registerListeners(Plugin plugin, Listener... listeners){
 		for(Listener l:listeners){
 			ProxyServer.getInstance().getPluginManager().registerListener(plugin, l);
 		}
