@@ -35,8 +35,8 @@ public class Invite {
 		if(party == null){
 			// The party is registered on construction, so the inviter counts as in a party before
 			// anyone accepts.
-			Party invite = new Party(player.getName());
-			invite.addInvite(invited.getName(), player.getName());
+			Party newParty = new Party(player.getName());
+			newParty.addInvite(invited.getName(), player.getName());
 			player.sendMessage(Core.getMessages().invite.replace("%INVITED%", invited.getName()).replace("%PLAYER%", player.getName()).replace("&", "§"));
 			invited.sendMessage(Core.getMessages().request.replace("%PLAYER%", player.getName()).replace("&", "§"));
 		}
