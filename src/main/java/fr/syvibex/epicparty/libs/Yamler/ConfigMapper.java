@@ -68,7 +68,7 @@ public class ConfigMapper extends BaseConfigMapper {
 	@SuppressWarnings("rawtypes")
     public void loadFromMap(Map map, Class c)
     {
-        if(!(c.getSuperclass().equals(YamlConfig.class)) && !(c.getSuperclass().equals(YamlConfig.class)))
+        if(!(c.getSuperclass().equals(YamlConfig.class)) && !(c.getSuperclass().equals(Object.class)))
             loadFromMap(map, c.getSuperclass());
 
         for(Field f : c.getDeclaredFields()){
