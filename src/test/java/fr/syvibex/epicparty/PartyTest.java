@@ -26,8 +26,8 @@ import org.junit.jupiter.api.io.TempDir;
 import org.yaml.snakeyaml.Yaml;
 
 /**
- * Each job as its users run it: the built jar in a plugins folder of the stand-in proxy, and the
- * lines that players type. Most tests use short texts (short-messages.yml), one a message.
+ * The plugin as players use it: the built jar in a plugins folder of the stand-in proxy, and the
+ * lines that players type. Most tests use short texts (short-messages.yml), each the name of its message.
  */
 class PartyTest {
 
