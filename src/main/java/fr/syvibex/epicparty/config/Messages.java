@@ -86,8 +86,8 @@ public class Messages extends YamlConfig {
 	@Path("NO_PARTY")
 	public String no_party = "&cError: You don't have a party !";
 	/**
-	 * Promote replaces %PLAYER% with the typed name. The default text has no %PLAYER%, so the name
-	 * only shows if the entry adds the placeholder.
+	 * Invite and Promote replace %PLAYER% with the typed name. The default text has no %PLAYER%,
+	 * so the name only shows if the entry adds the placeholder.
 	 */
 	@Path("NOT_ONLINE")
 	public String not_online = "&cError: This player isn't online !";
